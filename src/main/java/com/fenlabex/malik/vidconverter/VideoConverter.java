@@ -501,7 +501,7 @@ private void execFFmpegBinary(final String[] command) {
                 // Runs in finally so the retriever is freed even when setDataSource or
                 // getFrameAtTime throws. Errors from release are ignored.
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
     }
@@ -696,14 +696,15 @@ private void execFFmpegBinary(final String[] command) {
         tFinish.setText(finishTime.getFormattedTimeInString());
 
         RangeBar rangebar = (RangeBar) mView.findViewById(R.id.rangebar);
-        // One tick per whole second of videoLengthInSec, so thumb indices are read directly as
-        // seconds.
-        rangebar.setTickCount((int) videoLengthInSec);
+        // One tick per whole second from 0 to videoLengthInSec, so thumb indices are read directly
+        // as seconds.
+        rangebar.setTickCount((int) videoLengthInSec + 1);
         rangebar.setTickHeight(25);
         rangebar.setBarWeight(6);
         rangebar.setBarColor(229999999);
 
         final Time startTime = new Time();
+        final Time partLength = new Time((int) videoLengthInSec);
 
         rangebar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
@@ -712,6 +713,7 @@ private void execFFmpegBinary(final String[] command) {
                 // Thumb indices are copied straight in as seconds.
                 startTime.setTimeFromSeconds(leftThumbIndex);
                 finishTime.setTimeFromSeconds(rightThumbIndex);
+                partLength.setTimeFromSeconds(rightThumbIndex - leftThumbIndex);
 
                 tStart.setText(startTime.getFormattedTimeInString());
                 tFinish.setText(finishTime.getFormattedTimeInString());
@@ -723,9 +725,8 @@ private void execFFmpegBinary(final String[] command) {
         applyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both values are passed through convertToGifTimed: the first as -ss, the second
-                // as -t.
-                convertToGifTimed(startTime.getCompleteTimeInString(), finishTime.getCompleteTimeInString());
+                // convertToGifTimed takes the start as -ss and the selected length as -t.
+                convertToGifTimed(startTime.getCompleteTimeInString(), partLength.getCompleteTimeInString());
                 alert.dismiss();
             }
         });
