@@ -124,7 +124,7 @@ public class FFmpeg {
         if (process == null) {
             return false;
         }
-        process.destroy();
+        process.destroyForcibly();
         process = null;
         return true;
     }
