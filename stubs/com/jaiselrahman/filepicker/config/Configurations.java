@@ -14,15 +14,11 @@ public class Configurations implements Parcelable {
     private final boolean skipZeroSizeFiles;
 
     private Configurations(Builder builder) {
-        this(builder.checkPermission, builder.showVideos, builder.showImages, builder.maxSelection, builder.skipZeroSizeFiles);
-    }
-
-    private Configurations(boolean checkPermission, boolean showVideos, boolean showImages, int maxSelection, boolean skipZeroSizeFiles) {
-        this.checkPermission = checkPermission;
-        this.showVideos = showVideos;
-        this.showImages = showImages;
-        this.maxSelection = maxSelection;
-        this.skipZeroSizeFiles = skipZeroSizeFiles;
+        checkPermission = builder.checkPermission;
+        showVideos = builder.showVideos;
+        showImages = builder.showImages;
+        maxSelection = builder.maxSelection;
+        skipZeroSizeFiles = builder.skipZeroSizeFiles;
     }
 
     public boolean isShowVideos() {
@@ -52,7 +48,8 @@ public class Configurations implements Parcelable {
         @Override
         public Configurations createFromParcel(Parcel in) {
             boolean[] flags = in.createBooleanArray();
-            return new Configurations(flags[0], flags[1], flags[2], in.readInt(), flags[3]);
+            return new Builder().setCheckPermission(flags[0]).setShowVideos(flags[1]).setShowImages(flags[2])
+                    .setSkipZeroSizeFiles(flags[3]).setMaxSelection(in.readInt()).build();
         }
 
         @Override

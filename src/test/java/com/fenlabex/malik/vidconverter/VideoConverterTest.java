@@ -177,10 +177,20 @@ public class VideoConverterTest {
         return new File(converter.outputPathInProgress);
     }
 
-    private File convert() throws Exception {
+    private File converted() throws Exception {
         File output = finish();
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
         return output;
+    }
+
+    // Picks the video, clicks a job's button and applies the entry in its dialog where it has one
+    private File convert(String button, String entry) throws Exception {
+        pick(R.id.videoChooser, video);
+        click(button);
+        if (entry != null) {
+            apply(entry);
+        }
+        return converted();
     }
 
     private Notification notification() {
@@ -262,20 +272,14 @@ public class VideoConverterTest {
 
     @Test
     public void videoToMp3() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Video to MP3");
-        apply("128k");
-        File output = convert();
+        File output = convert("Video to MP3", "128k");
         assertTrue(output.getName().matches("vidconverter_clip[A-P]{3}\\.mp3"));
         assertEquals("audio\n128000", probe(output, "-show_entries", "stream=codec_type,bit_rate"));
     }
 
     @Test
     public void compress() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Compress");
-        apply("176x144");
-        assertEquals("176\n144", probe(convert(), "-show_entries", "stream=width,height"));
+        assertEquals("176\n144", probe(convert("Compress", "176x144"), "-show_entries", "stream=width,height"));
     }
 
     @Test
@@ -295,7 +299,7 @@ public class VideoConverterTest {
         for (String format : SpinnerTypeArrays.videoFormats) {
             click("Convert format");
             apply(format);
-            File output = convert();
+            File output = converted();
             assertTrue(output.getName(), output.getName().endsWith(format));
             assertEquals(format, codecs.get(format), probe(output, "-select_streams", "v", "-show_entries", "stream=codec_name"));
         }
@@ -303,34 +307,24 @@ public class VideoConverterTest {
 
     @Test
     public void changeResolution() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Change resolution");
-        apply("640x480");
-        File output = convert();
+        File output = convert("Change resolution", "640x480");
         assertTrue(output.getName().endsWith(".mp4"));
         assertEquals("640\n480", probe(output, "-show_entries", "stream=width,height"));
     }
 
     @Test
     public void changeAspectRatio() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Change aspect ratio");
-        apply("16:9");
-        assertEquals("16:9", probe(convert(), "-show_entries", "stream=display_aspect_ratio"));
+        assertEquals("16:9", probe(convert("Change aspect ratio", "16:9"), "-show_entries", "stream=display_aspect_ratio"));
     }
 
     @Test
     public void removeAudio() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Remove audio");
-        assertEquals("video", probe(convert(), "-show_entries", "stream=codec_type"));
+        assertEquals("video", probe(convert("Remove audio", null), "-show_entries", "stream=codec_type"));
     }
 
     @Test
     public void extractImages() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Extract images");
-        convert();
+        convert("Extract images", null);
         File[] images = new File(Environment.getExternalStorageDirectory(), "VidConverter/ImagesExtracted").listFiles();
         // One image for each second of the 4 s video at least
         assertTrue(images.length >= 4);
@@ -339,25 +333,19 @@ public class VideoConverterTest {
 
     @Test
     public void rotate() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Rotate");
-        assertEquals("90", probe(convert(), "-show_entries", "stream_side_data=rotation"));
+        assertEquals("90", probe(convert("Rotate", null), "-show_entries", "stream_side_data=rotation"));
     }
 
     @Test
     public void reverse() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Reverse");
-        File output = convert();
+        File output = convert("Reverse", null);
         assertEquals("video", probe(output, "-show_entries", "stream=codec_type"));
         assertEquals(8.0, Double.parseDouble(probe(output, "-show_entries", "format=duration")), 0.2);
     }
 
     @Test
     public void videoToGif() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Video to GIF");
-        File output = convert();
+        File output = convert("Video to GIF", null);
         assertTrue(output.getName().endsWith(".gif"));
         assertEquals("gif", probe(output, "-show_entries", "format=format_name"));
     }
@@ -374,7 +362,7 @@ public class VideoConverterTest {
         assertEquals("0:01", ((TextView) dialog.findViewById(R.id.textViewStart)).getText());
         assertEquals("0:03", ((TextView) dialog.findViewById(R.id.textViewFinish)).getText());
         dialog.findViewById(R.id.apply_button).performClick();
-        File output = convert();
+        File output = converted();
         assertEquals(2.0, Double.parseDouble(probe(output, "-show_entries", "format=duration")), 0.05);
         // The first frame is from 1 s, when the brightness was 50
         String firstFrame = run("ffprobe", "-v", "error", "-f", "lavfi", "movie=" + output.getPath() + ",signalstats",
@@ -392,10 +380,7 @@ public class VideoConverterTest {
 
     @Test
     public void progressAndSuccess() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Video to MP3");
-        apply("64k");
-        File output = convert();
+        File output = convert("Video to MP3", "64k");
         // ffmpeg's last status line has time=00:00:04.02, the whole length
         assertEquals(100, mostProgress);
         assertEquals(100, mostNotifiedProgress);
@@ -438,14 +423,12 @@ public class VideoConverterTest {
             } catch (Exception ignored) {
             }
         }).start();
-        assertEquals("video", probe(convert(), "-show_entries", "stream=codec_type"));
+        assertEquals("video", probe(converted(), "-show_entries", "stream=codec_type"));
     }
 
     @Test
     public void openOutputFolder() throws Exception {
-        pick(R.id.videoChooser, video);
-        click("Video to GIF");
-        File gif = convert();
+        File gif = convert("Video to GIF", null);
         File copy = new File(gif.getParentFile().getParentFile(), "copy.mp4");
         Files.copy(video.toPath(), copy.toPath());
         for (File output : new File[]{gif, copy}) {
