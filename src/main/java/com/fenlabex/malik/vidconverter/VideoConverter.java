@@ -86,7 +86,7 @@ public class VideoConverter extends AppCompatActivity {
     String RandomAudioFileName = "ABCDEFGHIJKLMNOP";
     String appKeyWord = "vidconverter_";
     /**
-     * Path of the latest output. Set before each run and read by onSuccess.
+     * Path of the latest output. Set before each run, whose onSuccess scans it.
      */
     String outputPathInProgress="";
     Bitmap bitmap;
@@ -380,9 +380,9 @@ public class VideoConverter extends AppCompatActivity {
             }
             FFmpeg localffmpeg = FFmpeg.getInstance(this);
             if (localffmpeg.isSupported()) {
-                Toast.makeText(getApplicationContext(), "Supported", Toast.LENGTH_LONG);
+                Toast.makeText(getApplicationContext(), "Supported", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(getApplicationContext(), "fAILDED", Toast.LENGTH_LONG);
+                Toast.makeText(getApplicationContext(), "fAILDED", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
         }
@@ -408,6 +408,8 @@ private void execFFmpegBinary(final String[] command) {
         // One builder per run, shared by all callbacks. Together with the fixed id 2, every update
         // replaces the same notification instead of adding new ones.
         final NotificationCompat.Builder notification2 = new NotificationCompat.Builder(context, CHANNEL_2_ID);
+        // Kept for this run, as a command that is refused while this one runs sets the field anew.
+        final String outputPath = outputPathInProgress;
         try {
             ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
                 @Override
@@ -429,10 +431,9 @@ private void execFFmpegBinary(final String[] command) {
 
                 @Override
                 public void onSuccess(String s) {
-                    // Scans whatever outputPathInProgress holds when the command succeeds. Callers
-                    // set it before calling execFFmpegBinary so the new file shows up in media
-                    // listings.
-                    SingleMediaScanner scan = new SingleMediaScanner(context, new File(outputPathInProgress));
+                    // Scans what outputPathInProgress held when the command started. Callers set it
+                    // before calling execFFmpegBinary so the new file shows up in media listings.
+                    SingleMediaScanner scan = new SingleMediaScanner(context, new File(outputPath));
                     Toast.makeText(getApplicationContext(), "Output successfully saved to Device Storage > VidConverter", Toast.LENGTH_LONG).show();
                     notification2.setContentText("Successfully saved to VidConverter")
                             .setProgress(0, 0, false)
@@ -855,7 +856,7 @@ private void execFFmpegBinary(final String[] command) {
         outputPathInProgress = newVideoPath;
         final String[] command;
         if (format.equals(".flv")) {
-            command = new String[]{"-i", fileUri, "-ar", "44100", "-ab", "96", "-f", "flv", newVideoPath};
+            command = new String[]{"-i", fileUri, "-ar", "44100", "-ab", "96k", "-f", "flv", newVideoPath};
         } else if (format.equals(".webm")) {
             command = new String[]{"-i", fileUri, "-c:v", "libvpx", "-crf", "15", "-b:v", "1M", "-c:a", "libvorbis", newVideoPath};
         } else if (format.equals(".mkv")) {
@@ -920,9 +921,14 @@ private void execFFmpegBinary(final String[] command) {
 
         String width = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            metaRetriever.release();
+        } catch (Exception ex) {
+        }
 
-        int videoWidth = Integer.valueOf(width);
-        int videoHeight = Integer.valueOf(height);
+        // A file with no video stream has no width or height, and shows 0x0.
+        int videoWidth = width == null ? 0 : Integer.valueOf(width);
+        int videoHeight = height == null ? 0 : Integer.valueOf(height);
 
         TextView details = mView.findViewById(R.id.textView);
 
@@ -971,6 +977,8 @@ private void execFFmpegBinary(final String[] command) {
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3);
         // -r 1 writes one image per second of video. %2d in the name numbers the images.
         final String[] command = new String[]{"-i", fileUri, "-r", "1", "-f", "image2", newVideoPath + "-%2d.jpg"};
+        // The scan of the folder takes in all the new images.
+        outputPathInProgress = targetDir.getPath();
         execFFmpegBinary(command);
     }
 

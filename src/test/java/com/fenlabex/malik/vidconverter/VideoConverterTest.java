@@ -301,6 +301,10 @@ public class VideoConverterTest {
             File output = converted();
             assertTrue(output.getName(), output.getName().endsWith(format));
             assertEquals(format, codecs.get(format), probe(output, "-select_streams", "v", "-show_entries", "stream=codec_name"));
+            if (format.equals(".flv")) {
+                // 96 kbit/s of sound
+                assertEquals("96000", probe(output, "-select_streams", "a", "-show_entries", "stream=bit_rate"));
+            }
         }
     }
 
@@ -375,6 +379,14 @@ public class VideoConverterTest {
         click("Video details");
         assertEquals("File name : clip.mp4\n\nFile path : " + video.getPath() + "\n\nDuration : 00:00:04\n\nResolution : 320x240",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView)).getText().toString());
+
+        // A file with sound alone has no video size
+        File tone = new File(Environment.getExternalStorageDirectory(), "tone.m4a");
+        run("ffmpeg", "-f", "lavfi", "-i", "sine=d=2", tone.getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        pick(R.id.fileChooser, tone);
+        click("Video details");
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView)).getText().toString().endsWith("Resolution : 0x0"));
     }
 
     @Test
