@@ -191,7 +191,7 @@ public class VideoConverter extends AppCompatActivity {
                 // The result of find() is not checked. With no match, group(1) throws, and the
                 // catch returns 0.
                 matcher.find();
-                temp = String.valueOf(matcher.group(1)).split(":");
+                temp = matcher.group(1).split(":");
 
                 // Getting Hours, Minutes & Second separately
                 strHour = temp[0];
@@ -334,13 +334,12 @@ public class VideoConverter extends AppCompatActivity {
                         // Showing the image in any image viewer installed on user's phone
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(new File(data.getStringExtra("result_file_path"))), "image/jpeg");
+                        intent.setDataAndType(Uri.fromFile(new File(pathofFileOutput)), "image/jpeg");
                         startActivity(intent);
                     } else {
                         // Giving option to user in which software he wants to open the file
-                        String uriOfFile = data.getStringExtra("result_file_path");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriOfFile));
-                        intent.setDataAndType(Uri.parse(data.getStringExtra("result_file_path")), "video/*");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pathofFileOutput));
+                        intent.setDataAndType(Uri.parse(pathofFileOutput), "video/*");
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -456,7 +455,7 @@ private void execFFmpegBinary(final String[] command) {
                             .setPriority(NotificationCompat.PRIORITY_LOW)
                             .setOngoing(false)
                             .setOnlyAlertOnce(true)
-                            .setProgress(100, (int) progress, false);
+                            .setProgress(100, progress, false);
                     // Every progress line posts id 2 again. setOnlyAlertOnce keeps the repeated
                     // updates from sounding or vibrating after the first one.
                     notificationManager.notify(2, notification2.build());
@@ -480,16 +479,10 @@ private void execFFmpegBinary(final String[] command) {
 
     // Operations related to bitmaps. Bitmaps is used for showing the image on the main screen for selected video.
     public void setImageBitmap() {
-        MediaMetadataRetriever mediaMetadataRetriever = null;
-        mediaMetadataRetriever = new MediaMetadataRetriever();
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
         try {
-            Uri myUri = Uri.parse(fileUri);
-            if (myUri.getScheme() == null) {
-                mediaMetadataRetriever.setDataSource(this, myUri);
-            }else {
-                mediaMetadataRetriever.setDataSource(this, myUri);
-            }
+            mediaMetadataRetriever.setDataSource(this, Uri.parse(fileUri));
 
             // A negative time lets the retriever choose a representative frame rather than seeking
             // to a fixed position.
@@ -696,7 +689,7 @@ private void execFFmpegBinary(final String[] command) {
         final Time finishTime = new Time((int) videoLengthInSec);
         tFinish.setText(finishTime.getFormattedTimeInString());
 
-        RangeBar rangebar = (RangeBar) mView.findViewById(R.id.rangebar);
+        RangeBar rangebar = mView.findViewById(R.id.rangebar);
         // One tick per whole second from 0 to videoLengthInSec, so thumb indices are read directly
         // as seconds.
         rangebar.setTickCount((int) videoLengthInSec + 1);
@@ -969,7 +962,6 @@ private void execFFmpegBinary(final String[] command) {
     // Function to Extract Images (Frames) from the selected video
     public void extractImages(View view) {
         File sdCard = Environment.getExternalStorageDirectory();
-        VideoFeatures.getExtension(fileUri);
         File targetDir = new File(sdCard + "/VidConverter/ImagesExtracted");
         targetDir.mkdirs();
 
