@@ -67,10 +67,10 @@ public class VideoConverter extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     ImageView showerImage;
     /**
-     * Holds a file path rather than a scheme URI. It stays null until a file is picked, and every
-     * operation reads it.
+     * A plain path, not a scheme URI. It stays null until a file is picked, and every operation
+     * reads it.
      */
-    String fileUri; // the picked file
+    String filePath; // the picked file
     TextView uriPath;
     MediaPlayer mp;
     VideoView videoView;
@@ -295,11 +295,11 @@ public class VideoConverter extends AppCompatActivity {
                     ArrayList<MediaFile> files = data.getParcelableArrayListExtra("MEDIA_FILES");
                     // Index 0 is enough because openPicker limits selection to one file.
                     MediaFile selectedFile = files.get(0);
-                    fileUri = selectedFile.getPath(); // Getting file's path
-                    uriPath.setText(fileUri);
+                    filePath = selectedFile.getPath(); // Getting file's path
+                    uriPath.setText(filePath);
                     // MediaPlayer.create returns null when the file cannot be opened.
                     // getVideoLength then throws and the catch handles it.
-                    mp = MediaPlayer.create(VideoConverter.this, Uri.parse(fileUri));
+                    mp = MediaPlayer.create(VideoConverter.this, Uri.parse(filePath));
                     getVideoLength(); // To get the duration of selected video
                     setImageBitmap(); // To show a frame of the selected video
                 } catch (Exception e) {
@@ -310,11 +310,11 @@ public class VideoConverter extends AppCompatActivity {
                 break;
             case 2:
                 try {
-                    // Only the path part of the returned Uri is kept, so fileUri holds a plain
+                    // Only the path part of the returned Uri is kept, so filePath holds a plain
                     // path here as well.
-                    fileUri = data.getData().getPath();
-                    uriPath.setText(fileUri);
-                    mp = MediaPlayer.create(VideoConverter.this, Uri.parse(fileUri));
+                    filePath = data.getData().getPath();
+                    uriPath.setText(filePath);
+                    mp = MediaPlayer.create(VideoConverter.this, Uri.parse(filePath));
                     getVideoLength();
                     setImageBitmap();
                 } catch (Exception e) {
@@ -482,7 +482,7 @@ private void execFFmpegBinary(final String[] command) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
         try {
-            mediaMetadataRetriever.setDataSource(this, Uri.parse(fileUri));
+            mediaMetadataRetriever.setDataSource(this, Uri.parse(filePath));
 
             // A negative time lets the retriever choose a representative frame rather than seeking
             // to a fixed position.
@@ -505,7 +505,7 @@ private void execFFmpegBinary(final String[] command) {
     }
 
     public void setVideoUriView() {
-        Uri uri = Uri.parse(fileUri);
+        Uri uri = Uri.parse(filePath);
         videoView.setVideoURI(uri);
 
         MediaController mediaController = new MediaController(this);
@@ -593,11 +593,11 @@ private void execFFmpegBinary(final String[] command) {
     public void reverseVideo(View view) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/Reversed");
         targetDir.mkdirs();
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + VideoFeatures.getFileNameWithExtension(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + VideoFeatures.getFileNameWithExtension(filePath);
         // The reversed copy is concatenated after the original, so the output is twice as long.
         // Only [v] is mapped, so the output carries no audio.
-        final String[] command = new String[]{"-i", fileUri, "-filter_complex", "[0:v]reverse,fifo[r];[0:v][r] concat=n=2:v=1 [v]", "-map", "[v]", newVideoPath};
+        final String[] command = new String[]{"-i", filePath, "-filter_complex", "[0:v]reverse,fifo[r];[0:v][r] concat=n=2:v=1 [v]", "-map", "[v]", newVideoPath};
         outputPathInProgress = newVideoPath;
         execFFmpegBinary(command);
     }
@@ -645,9 +645,9 @@ private void execFFmpegBinary(final String[] command) {
     public void convertToGif(View view) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/GifImages");
         targetDir.mkdirs();
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newImagePath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + ".gif";
-        final String[] command = new String[]{"-i", fileUri, newImagePath};
+        final String[] command = new String[]{"-i", filePath, newImagePath};
         outputPathInProgress = newImagePath;
         execFFmpegBinary(command);
     }
@@ -657,11 +657,11 @@ private void execFFmpegBinary(final String[] command) {
     public void convertToGifTimed(String startTimeInString, String totalSeconds) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/GifImages");
         targetDir.mkdirs();
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newImagePath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + ".gif";
         // -ss and -t come before -i, so they apply to the input: seek to the start time, then read
         // for the given duration. -f gif forces the GIF muxer.
-        final String[] command = new String[]{"-ss", startTimeInString, "-t", totalSeconds, "-i", fileUri, "-f", "gif", newImagePath};
+        final String[] command = new String[]{"-ss", startTimeInString, "-t", totalSeconds, "-i", filePath, "-f", "gif", newImagePath};
         outputPathInProgress = newImagePath;
         execFFmpegBinary(command);
     }
@@ -815,11 +815,11 @@ private void execFFmpegBinary(final String[] command) {
     public void convertVideoToMP3(String bitRate) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/MP3Converted");
         targetDir.mkdirs();
-        String fileName = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileName = VideoFeatures.getFileNameFromPath(filePath);
         String audioPath = targetDir.getPath() + "/" + appKeyWord + fileName + CreateRandomAudioFileName(3) + ".mp3";
         // -y overwrites an existing file. -vn drops video, and the audio is resampled to 44100 Hz
         // stereo at the spinner's bit rate.
-        final String[] command = new String[]{"-y", "-i", fileUri, "-vn", "-ar", "44100", "-ac", "2", "-b:a", bitRate, "-f", "mp3", audioPath};
+        final String[] command = new String[]{"-y", "-i", filePath, "-vn", "-ar", "44100", "-ac", "2", "-b:a", bitRate, "-f", "mp3", audioPath};
         outputPathInProgress = audioPath;
         execFFmpegBinary(command);
     }
@@ -828,11 +828,11 @@ private void execFFmpegBinary(final String[] command) {
     public void compressVideo(String resolution) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/Compressed");
         targetDir.mkdirs();
-        String fileName = VideoFeatures.getFileNameFromPath(fileUri);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileName + CreateRandomAudioFileName(3) + VideoFeatures.getFileNameWithExtension(fileUri);
+        String fileName = VideoFeatures.getFileNameFromPath(filePath);
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileName + CreateRandomAudioFileName(3) + VideoFeatures.getFileNameWithExtension(filePath);
         // The spinner value goes to -s, so it must be a size ffmpeg accepts, such as WxH. Video is
         // re-encoded as mpeg4 at 25 fps and 150k. Audio is 48000 bit/s stereo at 22050 Hz.
-        final String[] command = new String[]{"-y", "-i", fileUri, "-s", resolution, "-r", "25", "-vcodec", "mpeg4", "-b:v", "150k", "-b:a", "48000", "-ac", "2", "-ar", "22050", newVideoPath};
+        final String[] command = new String[]{"-y", "-i", filePath, "-s", resolution, "-r", "25", "-vcodec", "mpeg4", "-b:v", "150k", "-b:a", "48000", "-ac", "2", "-ar", "22050", newVideoPath};
         outputPathInProgress = newVideoPath;
         execFFmpegBinary(command);
     }
@@ -842,29 +842,29 @@ private void execFFmpegBinary(final String[] command) {
 
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/Converted");
         targetDir.mkdirs();
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         // format is appended as-is, so it must include its leading dot, like the ".flv"
         // comparisons below. The final else leaves ffmpeg to pick the muxer from that extension.
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + format;
         outputPathInProgress = newVideoPath;
         final String[] command;
         if (format.equals(".flv")) {
-            command = new String[]{"-i", fileUri, "-ar", "44100", "-ab", "96k", "-f", "flv", newVideoPath};
+            command = new String[]{"-i", filePath, "-ar", "44100", "-ab", "96k", "-f", "flv", newVideoPath};
         } else if (format.equals(".webm")) {
-            command = new String[]{"-i", fileUri, "-c:v", "libvpx", "-crf", "15", "-b:v", "1M", "-c:a", "libvorbis", newVideoPath};
+            command = new String[]{"-i", filePath, "-c:v", "libvpx", "-crf", "15", "-b:v", "1M", "-c:a", "libvorbis", newVideoPath};
         } else if (format.equals(".mkv")) {
-            command = new String[]{"-i", fileUri, "-c:v", "vp9", "-c:a", "libvorbis", newVideoPath};
+            command = new String[]{"-i", filePath, "-c:v", "vp9", "-c:a", "libvorbis", newVideoPath};
         } else if (format.equals(".mpg") || format.equals(".mpeg")) {
             // -f vob forces the MPEG program-stream muxer for both .mpg and .mpeg.
-            command = new String[]{"-i", fileUri, "-c:v", "mpeg2video", "-q:v", "5", "-c:a", "mp2", "-f", "vob", newVideoPath};
+            command = new String[]{"-i", filePath, "-c:v", "mpeg2video", "-q:v", "5", "-c:a", "mp2", "-f", "vob", newVideoPath};
         } else if (format.equals(".ogg")) {
             // 819200 bit/s is 800 * 1024, and the frame size is fixed at 1080x720 whatever the
             // input is.
-            command = new String[]{"-i", fileUri, "-acodec", "libvorbis", "-vcodec", "libtheora", "-ac", "2", "-ab", "96k", "-ar", "44100", "-b", "819200", "-s", "1080x720", newVideoPath};
+            command = new String[]{"-i", filePath, "-acodec", "libvorbis", "-vcodec", "libtheora", "-ac", "2", "-ab", "96k", "-ar", "44100", "-b", "819200", "-s", "1080x720", newVideoPath};
         }else if (format.equals(".gif")) {
-            command = new String[]{"-i", fileUri, "-f", "gif", newVideoPath};
+            command = new String[]{"-i", filePath, "-f", "gif", newVideoPath};
         } else {
-            command = new String[]{"-i", fileUri, newVideoPath};
+            command = new String[]{"-i", filePath, newVideoPath};
         }
         execFFmpegBinary(command);
     }
@@ -872,14 +872,14 @@ private void execFFmpegBinary(final String[] command) {
     // Function to convert video resolution
     public void convertVideoResolution(String resolution) {
         File sdCard = Environment.getExternalStorageDirectory();
-        String extension = VideoFeatures.getExtension(fileUri);
+        String extension = VideoFeatures.getExtension(filePath);
         File targetDir = new File(sdCard + "/VidConverter/ResolutionChanged");
         targetDir.mkdirs();
 
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + extension;
         // Audio is copied untouched and only the video is scaled and re-encoded.
-        final String[] command = new String[]{"-i", fileUri, "-s", resolution, "-c:a", "copy", newVideoPath};
+        final String[] command = new String[]{"-i", filePath, "-s", resolution, "-c:a", "copy", newVideoPath};
         outputPathInProgress = newVideoPath;
         execFFmpegBinary(command);
     }
@@ -887,15 +887,15 @@ private void execFFmpegBinary(final String[] command) {
     // Function to convert the aspect ratio of the video
     public void convertVideoAspectRatio(String aspectRatio) {
         File sdCard = Environment.getExternalStorageDirectory();
-        String extension = VideoFeatures.getExtension(fileUri);
+        String extension = VideoFeatures.getExtension(filePath);
         File targetDir = new File(sdCard + "/VidConverter/RatioChanged");
         targetDir.mkdirs();
 
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + extension;
         // -aspect sets the display aspect ratio. Without -c copy the streams are re-encoded with
         // ffmpeg's defaults for the extension.
-        final String[] command = new String[]{"-i", fileUri, "-aspect", aspectRatio, newVideoPath};
+        final String[] command = new String[]{"-i", filePath, "-aspect", aspectRatio, newVideoPath};
         outputPathInProgress = newVideoPath;
         execFFmpegBinary(command);
     }
@@ -909,8 +909,8 @@ private void execFFmpegBinary(final String[] command) {
         alert.show();
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        // The String overload takes a file path, which matches what fileUri holds.
-        metaRetriever.setDataSource(fileUri);
+        // The String overload takes a file path, which matches what filePath holds.
+        metaRetriever.setDataSource(filePath);
 
         String width = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -929,8 +929,8 @@ private void execFFmpegBinary(final String[] command) {
 
         // Uses the length measured when the file was picked, not a value read from metaRetriever.
         videoLengthFormatted.setTimeFromSeconds((int) videoLengthInSec); // To set length of video in particular format
-        details.setText("File name : " + VideoFeatures.getFileNameWithExtension(fileUri)
-                + "\n\nFile path : " + fileUri
+        details.setText("File name : " + VideoFeatures.getFileNameWithExtension(filePath)
+                + "\n\nFile path : " + filePath
                 + "\n\nDuration : " + videoLengthFormatted.getCompleteTimeInString()
                 + "\n\nResolution : " + videoWidth + "x" + videoHeight);
 
@@ -947,14 +947,14 @@ private void execFFmpegBinary(final String[] command) {
     // Function to Remove Audio from the selected video
     public void removeAudio(View view) {
         File sdCard = Environment.getExternalStorageDirectory();
-        String extension = VideoFeatures.getExtension(fileUri);
+        String extension = VideoFeatures.getExtension(filePath);
         File targetDir = new File(sdCard + "/VidConverter/RemovedAudio");
         targetDir.mkdirs();
 
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + extension;
         // -c copy keeps the streams without re-encoding, and -an leaves the audio out.
-        final String[] command = new String[]{"-i", fileUri, "-c", "copy", "-an", newVideoPath};
+        final String[] command = new String[]{"-i", filePath, "-c", "copy", "-an", newVideoPath};
         outputPathInProgress = newVideoPath;
         execFFmpegBinary(command);
     }
@@ -965,10 +965,10 @@ private void execFFmpegBinary(final String[] command) {
         File targetDir = new File(sdCard + "/VidConverter/ImagesExtracted");
         targetDir.mkdirs();
 
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3);
         // -r 1 writes one image per second of video. %2d in the name numbers the images.
-        final String[] command = new String[]{"-i", fileUri, "-r", "1", "-f", "image2", newVideoPath + "-%2d.jpg"};
+        final String[] command = new String[]{"-i", filePath, "-r", "1", "-f", "image2", newVideoPath + "-%2d.jpg"};
         // The scan of the folder takes in all the new images.
         outputPathInProgress = targetDir.getPath();
         execFFmpegBinary(command);
@@ -977,15 +977,15 @@ private void execFFmpegBinary(final String[] command) {
     // Function to Rotate the Video
     public void openVideoRotater(View view) {
         File sdCard = Environment.getExternalStorageDirectory();
-        String extension = VideoFeatures.getExtension(fileUri);
+        String extension = VideoFeatures.getExtension(filePath);
         File targetDir = new File(sdCard + "/VidConverter/RotatedVideos");
         targetDir.mkdirs();
 
-        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(fileUri);
+        String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + extension;
         // Only the rotate tag on the video stream changes. With -codec copy the frames are not
         // re-encoded, so the rotation shows only in players that honour the tag.
-        final String[] command = new String[]{"-i", fileUri, "-metadata:s:v", "rotate=90", "-codec", "copy", newVideoPath};
+        final String[] command = new String[]{"-i", filePath, "-metadata:s:v", "rotate=90", "-codec", "copy", newVideoPath};
         outputPathInProgress = newVideoPath;
         execFFmpegBinary(command);
     }
