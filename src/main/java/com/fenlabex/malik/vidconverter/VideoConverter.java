@@ -83,7 +83,7 @@ public class VideoConverter extends AppCompatActivity {
     /**
      * The 16 characters used for random name suffixes.
      */
-    String RandomAudioFileName = "ABCDEFGHIJKLMNOP";
+    String randomNameLetters = "ABCDEFGHIJKLMNOP";
     String appKeyWord = "vidconverter_";
     /**
      * Path of the latest output. Set before each run, whose onSuccess scans it.
@@ -358,13 +358,13 @@ public class VideoConverter extends AppCompatActivity {
 
 
     // Create random name to be used with output file
-    public String CreateRandomAudioFileName(int string) {
+    public String createRandomName(int count) {
         // Draws count characters from the 16-letter alphabet. 3 characters give 16^3 = 4096 names
         // and 5 give 1,048,576. Nothing checks for a clash with an existing file.
-        StringBuilder stringBuilder = new StringBuilder(string);
+        StringBuilder stringBuilder = new StringBuilder(count);
         int i = 0;
-        while (i < string) {
-            stringBuilder.append(RandomAudioFileName.charAt(random.nextInt(RandomAudioFileName.length())));
+        while (i < count) {
+            stringBuilder.append(randomNameLetters.charAt(random.nextInt(randomNameLetters.length())));
             i++;
         }
         return stringBuilder.toString();
@@ -594,7 +594,7 @@ private void execFFmpegBinary(final String[] command) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/Reversed");
         targetDir.mkdirs();
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + VideoFeatures.getFileNameWithExtension(filePath);
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(3) + VideoFeatures.getFileNameWithExtension(filePath);
         // The reversed copy is concatenated after the original, so the output is twice as long.
         // Only [v] is mapped, so the output carries no audio.
         final String[] command = new String[]{"-i", filePath, "-filter_complex", "[0:v]reverse,fifo[r];[0:v][r] concat=n=2:v=1 [v]", "-map", "[v]", newVideoPath};
@@ -646,7 +646,7 @@ private void execFFmpegBinary(final String[] command) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/GifImages");
         targetDir.mkdirs();
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newImagePath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + ".gif";
+        String newImagePath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(5) + ".gif";
         final String[] command = new String[]{"-i", filePath, newImagePath};
         outputPathInProgress = newImagePath;
         execFFmpegBinary(command);
@@ -658,7 +658,7 @@ private void execFFmpegBinary(final String[] command) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/GifImages");
         targetDir.mkdirs();
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newImagePath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + ".gif";
+        String newImagePath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(5) + ".gif";
         // -ss and -t come before -i, so they apply to the input: seek to the start time, then read
         // for the given duration. -f gif forces the GIF muxer.
         final String[] command = new String[]{"-ss", startTimeInString, "-t", totalSeconds, "-i", filePath, "-f", "gif", newImagePath};
@@ -816,7 +816,7 @@ private void execFFmpegBinary(final String[] command) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/MP3Converted");
         targetDir.mkdirs();
         String fileName = VideoFeatures.getFileNameFromPath(filePath);
-        String audioPath = targetDir.getPath() + "/" + appKeyWord + fileName + CreateRandomAudioFileName(3) + ".mp3";
+        String audioPath = targetDir.getPath() + "/" + appKeyWord + fileName + createRandomName(3) + ".mp3";
         // -y overwrites an existing file. -vn drops video, and the audio is resampled to 44100 Hz
         // stereo at the spinner's bit rate.
         final String[] command = new String[]{"-y", "-i", filePath, "-vn", "-ar", "44100", "-ac", "2", "-b:a", bitRate, "-f", "mp3", audioPath};
@@ -829,7 +829,7 @@ private void execFFmpegBinary(final String[] command) {
         File targetDir = new File(Environment.getExternalStorageDirectory() + "/VidConverter/Compressed");
         targetDir.mkdirs();
         String fileName = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileName + CreateRandomAudioFileName(3) + VideoFeatures.getFileNameWithExtension(filePath);
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileName + createRandomName(3) + VideoFeatures.getFileNameWithExtension(filePath);
         // The spinner value goes to -s, so it must be a size ffmpeg accepts, such as WxH. Video is
         // re-encoded as mpeg4 at 25 fps and 150k. Audio is 48000 bit/s stereo at 22050 Hz.
         final String[] command = new String[]{"-y", "-i", filePath, "-s", resolution, "-r", "25", "-vcodec", "mpeg4", "-b:v", "150k", "-b:a", "48000", "-ac", "2", "-ar", "22050", newVideoPath};
@@ -845,7 +845,7 @@ private void execFFmpegBinary(final String[] command) {
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
         // format is appended as-is, so it must include its leading dot, like the ".flv"
         // comparisons below. The final else leaves ffmpeg to pick the muxer from that extension.
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + format;
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(5) + format;
         outputPathInProgress = newVideoPath;
         final String[] command;
         if (format.equals(".flv")) {
@@ -877,7 +877,7 @@ private void execFFmpegBinary(final String[] command) {
         targetDir.mkdirs();
 
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + extension;
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(3) + extension;
         // Audio is copied untouched and only the video is scaled and re-encoded.
         final String[] command = new String[]{"-i", filePath, "-s", resolution, "-c:a", "copy", newVideoPath};
         outputPathInProgress = newVideoPath;
@@ -892,7 +892,7 @@ private void execFFmpegBinary(final String[] command) {
         targetDir.mkdirs();
 
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + extension;
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(3) + extension;
         // -aspect sets the display aspect ratio. Without -c copy the streams are re-encoded with
         // ffmpeg's defaults for the extension.
         final String[] command = new String[]{"-i", filePath, "-aspect", aspectRatio, newVideoPath};
@@ -952,7 +952,7 @@ private void execFFmpegBinary(final String[] command) {
         targetDir.mkdirs();
 
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(5) + extension;
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(5) + extension;
         // -c copy keeps the streams without re-encoding, and -an leaves the audio out.
         final String[] command = new String[]{"-i", filePath, "-c", "copy", "-an", newVideoPath};
         outputPathInProgress = newVideoPath;
@@ -966,7 +966,7 @@ private void execFFmpegBinary(final String[] command) {
         targetDir.mkdirs();
 
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3);
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(3);
         // -r 1 writes one image per second of video. %2d in the name numbers the images.
         final String[] command = new String[]{"-i", filePath, "-r", "1", "-f", "image2", newVideoPath + "-%2d.jpg"};
         // The scan of the folder takes in all the new images.
@@ -982,7 +982,7 @@ private void execFFmpegBinary(final String[] command) {
         targetDir.mkdirs();
 
         String fileNameWithoutExten = VideoFeatures.getFileNameFromPath(filePath);
-        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + CreateRandomAudioFileName(3) + extension;
+        String newVideoPath = targetDir.getPath() + "/" + appKeyWord + fileNameWithoutExten + createRandomName(3) + extension;
         // Only the rotate tag on the video stream changes. With -codec copy the frames are not
         // re-encoded, so the rotation shows only in players that honour the tag.
         final String[] command = new String[]{"-i", filePath, "-metadata:s:v", "rotate=90", "-codec", "copy", newVideoPath};
