@@ -182,7 +182,7 @@ public class VideoConverterTest {
         return output;
     }
 
-    // Picks the video, clicks a job's button and applies the entry in its dialog where it has one
+    // Picks the video, clicks a conversion's button and applies the entry in its dialog where it has one
     private File convert(String button, String entry) throws Exception {
         pick(R.id.videoChooser, video);
         click(button);
